@@ -61,6 +61,7 @@ public final class R {
         public static final int pewrywtq = 2131296609;
         public static final int ppoopiutrrtfuiiuytrew = 2131296613;
         public static final int pppuuiiiiuyyuio = 2131296614;
+        public static final int qiqiqiiiqiq = 2131297088;
         public static final int qqoorrrr = 2131296619;
         public static final int qwrrrqqrqw = 2131296620;
         public static final int retryButton = 2131296464;

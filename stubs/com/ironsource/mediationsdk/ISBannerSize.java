@@ -1,0 +1,7 @@
+// Stand-in for the IronSource ad SDK, which no registry serves: there is no ad server here, so
+// every load answers "no fill" through its listener, later on the main looper as the SDK would.
+package com.ironsource.mediationsdk;
+
+public class ISBannerSize {
+    public static final ISBannerSize RECTANGLE = new ISBannerSize();
+}
