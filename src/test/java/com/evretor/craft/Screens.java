@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -29,13 +31,25 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void wait(int seconds) {
+    static void waitSeconds(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** Takes each part through its dialog: the action, its two seconds, then "Ok". */
+    static void completeParts(Activity screen, int... parts) {
+        for (int part : parts) {
+            click(screen, part);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.ppoopiutrrtfuiiuytrew).performClick();
+            idle();
+            waitSeconds(2);
+            dialog.findViewById(R.id.ppoopiutrrtfuiiuytrew).performClick();
+        }
     }
 
     static Intent next(Activity activity) {
