@@ -1,5 +1,5 @@
-// Stand-in for the IronSource ad SDK, which no registry serves: there is no ad server here, so
-// every load answers "no fill" through its listener, later on the main looper as the SDK would.
+// Stand-in for the IronSource ad SDK, which no registry serves. No ad server is here: init completes,
+// each load answers "no fill" and each show fails, through the listener, later on the main looper.
 package com.ironsource.mediationsdk.sdk;
 
 public interface InitializationListener {

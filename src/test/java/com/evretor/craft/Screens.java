@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -50,6 +52,14 @@ final class Screens {
             waitSeconds(2);
             dialog.findViewById(R.id.ppoopiutrrtfuiiuytrew).performClick();
         }
+    }
+
+    /** Registers another app's activity for the filter, as if that app were installed. */
+    static void install(Activity screen, String app, IntentFilter filter) {
+        ComponentName activity = new ComponentName(app, app + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
     static Intent next(Activity activity) {

@@ -2,7 +2,7 @@ package com.evretor.craft;
 
 import static com.evretor.craft.Screens.assertOpens;
 import static com.evretor.craft.Screens.click;
-import static com.evretor.craft.Screens.idle;
+import static com.evretor.craft.Screens.install;
 import static com.evretor.craft.Screens.next;
 import static com.evretor.craft.Screens.waitSeconds;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +11,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -74,12 +73,9 @@ public class ToolsFragment2cTest {
     public void ratingWithoutStoreAppOpensStoreWebPage() {
         ToolsFragment2c screen = Robolectric.buildActivity(ToolsFragment2c.class).setup().get();
         shadowOf(screen.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
-        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(browser, web);
+        install(screen, "org.example.browser", web);
 
         loadedDialog(screen).findViewById(R.id.afddfqew463areths498).performClick();
         assertEquals("http://play.google.com/store/apps/" + STORE_PAGE, next(screen).getDataString());
