@@ -22,7 +22,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
  * Shows a rectangle banner, then on tap loads an interstitial and moves to ToolsFragment2 once the
- * ad is closed or fails to load.
+ * ad is closed or fails to load or to show.
  */
 public class ToolsFragment1 extends AppCompatActivity {
 
@@ -152,11 +152,11 @@ public class ToolsFragment1 extends AppCompatActivity {
                 // The interstitial ad was shown
             }
 
-            // No navigation happens here, so after a failed show the user stays on this screen and
-            // can tap again.
+            // A failed show leads on like a closed ad.
             @Override
             public void onInterstitialAdShowFailed(IronSourceError error) {
                 // The interstitial ad failed to show
+                onInterstitialAdClosed();
             }
 
             @Override
@@ -167,6 +167,15 @@ public class ToolsFragment1 extends AppCompatActivity {
 
         IronSource.loadInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Rotation or the system may destroy this screen outside the paths above.
+        if (banner != null) {
+            IronSource.destroyBanner(banner);
+        }
+        super.onDestroy();
     }
 
     // This function is automatically invoked when the back button is pressed on the device running the app.

@@ -184,6 +184,15 @@ public class ToolsFragment2 extends AppCompatActivity {
         IronSource.onResume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Rotation or the system may destroy this screen outside the paths above.
+        if (banner != null) {
+            IronSource.destroyBanner(banner);
+        }
+        super.onDestroy();
+    }
+
     // This function is automatically invoked when the back button is pressed on the device running the app.
     @Override
     public void onBackPressed() {

@@ -134,9 +134,8 @@ public class ToolsFragment2b extends AppCompatActivity {
 
 
     private void loadAd() {
-        // Only the outcome of this interstitial moves the user on. Failing to load or closing it
-        // opens ToolsFragment2c and finishes this screen. A failed show is ignored, so the user
-        // stays here.
+        // Only the outcome of this interstitial moves the user on. Failing to load, closing it or
+        // failing to show it opens ToolsFragment2c and finishes this screen.
         IronSource.setInterstitialListener(new com.ironsource.mediationsdk.sdk.InterstitialListener() {
             @Override
             public void onInterstitialAdReady() {
@@ -166,7 +165,9 @@ public class ToolsFragment2b extends AppCompatActivity {
             public void onInterstitialAdShowSucceeded() {}
 
             @Override
-            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {}
+            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+                onInterstitialAdClosed();
+            }
 
             @Override
             public void onInterstitialAdClicked() {}
@@ -178,6 +179,13 @@ public class ToolsFragment2b extends AppCompatActivity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        // Rotation or the system may destroy this screen outside the button and back paths.
+        if (banner != null) IronSource.destroyBanner(banner);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

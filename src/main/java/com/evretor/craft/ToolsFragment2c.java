@@ -150,9 +150,8 @@ public class ToolsFragment2c extends AppCompatActivity {
 
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
-                // Both a load failure and a closed interstitial take the same path: the dialog, or
-                // ToolsFragment3 directly if already rated. A failed show leaves the user on this
-                // screen.
+                // A load failure, a closed interstitial and a failed show take the same path: the
+                // dialog, or ToolsFragment3 directly if already rated.
                 showLoadingDialog();
             }
 
@@ -168,7 +167,9 @@ public class ToolsFragment2c extends AppCompatActivity {
             public void onInterstitialAdShowSucceeded() {}
 
             @Override
-            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {}
+            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+                showLoadingDialog();
+            }
 
             @Override
             public void onInterstitialAdClicked() {}
@@ -263,6 +264,14 @@ public class ToolsFragment2c extends AppCompatActivity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        // Rotation or the system may destroy this screen while the dialog is open.
+        if (loadingDialog != null) loadingDialog.dismiss();
+        if (banner != null) IronSource.destroyBanner(banner);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -117,8 +117,8 @@ public class ToolsFragment3 extends AppCompatActivity {
                         public void onInterstitialAdReady() {
                             IronSource.showInterstitial();
                         }
-                        // Load failure and ad close both lead to ToolsFragment4, so the next
-                        // screen opens whether or not an interstitial appears.
+                        // Load failure, ad close and a failed show all lead to ToolsFragment4, so
+                        // the next screen opens whether or not an interstitial appears.
                         public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
                             Intent intent = new Intent(ToolsFragment3.this, ToolsFragment4.class);
                             startActivity(intent);
@@ -131,7 +131,9 @@ public class ToolsFragment3 extends AppCompatActivity {
                             finish();
                         }
                         public void onInterstitialAdShowSucceeded() {}
-                        public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {}
+                        public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+                            onInterstitialAdClosed();
+                        }
                         public void onInterstitialAdClicked() {}
                     });
                     IronSource.loadInterstitial();
@@ -200,7 +202,9 @@ public class ToolsFragment3 extends AppCompatActivity {
                 showDownloadDialog();
             }
             public void onInterstitialAdShowSucceeded() {}
-            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {}
+            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+                showDownloadDialog();
+            }
             public void onInterstitialAdClicked() {}
         });
         IronSource.loadInterstitial();
@@ -222,7 +226,9 @@ public class ToolsFragment3 extends AppCompatActivity {
                 showDownloadProgress();
             }
             public void onInterstitialAdShowSucceeded() {}
-            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {}
+            public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+                showDownloadProgress();
+            }
             public void onInterstitialAdClicked() {}
         });
         IronSource.loadInterstitial();
@@ -342,6 +348,13 @@ public class ToolsFragment3 extends AppCompatActivity {
                     break;
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Dismissing also destroys the dialog's banner, through its dismiss listener.
+        if (downloadDialog != null) downloadDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -177,8 +177,8 @@ public class ToolsFragment4 extends AppCompatActivity {
                         File internalDir = new File(getCacheDir(), "editiongamesystem");
 
                         // Clearing runs before the copy so a stale package is never reused. It
-                        // also deletes the files-dir copy, which matters because the asset copy
-                        // below opens that file in append mode.
+                        // also deletes the files-dir copy, though the asset copy below truncates
+                        // that file anyway.
                         clearDirectory(internalDir);
 
                         // Posted to the main looper, so the copy and launch run on the UI thread
@@ -196,7 +196,7 @@ public class ToolsFragment4 extends AppCompatActivity {
                                     // The asset is looked up by the same name as the files-dir
                                     // copy.
                                     InputStream inputStream = assetManager.open(existingMcAddon.getName());
-                                    OutputStream outputStream = openFileOutput(existingMcAddon.getName(), Context.MODE_APPEND);
+                                    OutputStream outputStream = openFileOutput(existingMcAddon.getName(), Context.MODE_PRIVATE);
                                     copyStream(inputStream, outputStream);
                                     inputStream.close();
                                     outputStream.flush();
@@ -348,7 +348,7 @@ public class ToolsFragment4 extends AppCompatActivity {
 
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-
+                showActivationDialog();
             }
 
             @Override
@@ -390,7 +390,7 @@ public class ToolsFragment4 extends AppCompatActivity {
 
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-
+                runActivation();
             }
 
             @Override
@@ -559,6 +559,13 @@ public class ToolsFragment4 extends AppCompatActivity {
                 internalFile.delete();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Dismissing also destroys the dialog's banner, through its dismiss listener.
+        if (activationDialog != null) activationDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class ToolsFragment4Test {
     /**
      * One test for both answers: FileProvider keeps its roots for the process, and Robolectric
      * gives every test a data folder of its own. The second install also finds the cache folder
-     * that the first one made.
+     * that the first one made; the third finds it cleared while the files-dir copy stays.
      */
     @Test
     public void installHandsTheAddOnToTheGameOrSaysItIsNotFound() throws Exception {
@@ -91,8 +92,16 @@ public class ToolsFragment4Test {
         Uri uri = sent.getData();
         assertEquals("content", uri.getScheme());
         assertEquals(BuildConfig.APPLICATION_ID + ".provider", uri.getAuthority());
-        assertArrayEquals(bytes(screen.getAssets().open("editiongamesystem.mcaddon")),
-                bytes(screen.getContentResolver().openInputStream(uri)));
+        byte[] asset = bytes(screen.getAssets().open("editiongamesystem.mcaddon"));
+        assertArrayEquals(asset, bytes(screen.getContentResolver().openInputStream(uri)));
+
+        File cached = new File(screen.getCacheDir(), "editiongamesystem");
+        for (File file : cached.listFiles()) {
+            file.delete();
+        }
+        cached.delete();
+        click(screen, R.id.yttyewwq7);
+        assertArrayEquals(asset, bytes(screen.getContentResolver().openInputStream(next(screen).getData())));
     }
 
     @Test
