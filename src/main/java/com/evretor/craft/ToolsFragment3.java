@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -295,9 +296,9 @@ public class ToolsFragment3 extends AppCompatActivity {
 
         dialogActionButton.setOnClickListener(view -> loadAdForDownload());
         downloadDialog.show();
-        // show() comes first so the window sizing below applies to the shown dialog. A colour of 0
-        // is fully transparent, so only the layout's own background shows.
-        Objects.requireNonNull(downloadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        // show() comes first so the window sizing below applies to the shown dialog. A transparent
+        // window background leaves only the layout's own background showing.
+        Objects.requireNonNull(downloadDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Width is 91.1% of the screen, cut down to an int. For example, 1080 px gives 983 px
         // (983.88 truncated).
         downloadDialog.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels * 0.911), FrameLayout.LayoutParams.WRAP_CONTENT);
