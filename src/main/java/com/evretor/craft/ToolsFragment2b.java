@@ -3,6 +3,7 @@ package com.evretor.craft;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 public class ToolsFragment2b extends AppCompatActivity {
 
@@ -50,7 +52,7 @@ public class ToolsFragment2b extends AppCompatActivity {
         // getActiveNetworkInfo returns null and a toast is shown instead.
         findViewById(R.id.ueerery7).setOnClickListener(v -> {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 initialize();
             } else {
@@ -61,7 +63,7 @@ public class ToolsFragment2b extends AppCompatActivity {
         // Going back needs the same connection check as the button above.
         findViewById(R.id.yuiereryyiere).setOnClickListener(v ->{
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 onBackPressed();
             } else {
@@ -136,7 +138,7 @@ public class ToolsFragment2b extends AppCompatActivity {
     private void loadAd() {
         // Only the outcome of this interstitial moves the user on. Failing to load, closing it or
         // failing to show it opens ToolsFragment2c and finishes this screen.
-        IronSource.setInterstitialListener(new com.ironsource.mediationsdk.sdk.InterstitialListener() {
+        IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onInterstitialAdReady() {
                 IronSource.showInterstitial();
