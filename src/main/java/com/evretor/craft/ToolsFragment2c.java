@@ -185,8 +185,8 @@ public class ToolsFragment2c extends AppCompatActivity {
 
         // "rate" defaults to 0 and only the rating button below sets it to 1. Once it is 1, the
         // dialog is skipped and the user goes straight to ToolsFragment3.
-        int rr = prefs.getInt("rate", 0);
-        if (rr == 0) {
+        int rate = prefs.getInt("rate", 0);
+        if (rate == 0) {
 
             loadingDialog = new Dialog(this);
             loadingDialog.setContentView(R.layout.tools_alert);
