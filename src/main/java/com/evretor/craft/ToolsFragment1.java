@@ -28,8 +28,8 @@ public class ToolsFragment1 extends AppCompatActivity {
 
     private IronSourceBannerLayout banner;
     private FrameLayout bannerContainer;
-    private TextView actionView;
-    private ProgressBar showloading;
+    private TextView startText;
+    private ProgressBar loadingBar;
 
     // This function is automatically invoked when the activity of ToolsFragment1 is launched.
     @Override
@@ -38,10 +38,10 @@ public class ToolsFragment1 extends AppCompatActivity {
         setContentView(R.layout.activity_tools_fragment);
 
         // Get references to the start text and the loading bar in the layout.
-        actionView = findViewById(R.id.startText);
-        showloading = findViewById(R.id.loadingBar);
+        startText = findViewById(R.id.startText);
+        loadingBar = findViewById(R.id.loadingBar);
         // Set an OnClickListener on the start text to execute the code below when clicked.
-        actionView.setOnClickListener(new View.OnClickListener() {
+        startText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Check if there is an internet connection. if there is, proceed with the code below.
@@ -59,8 +59,8 @@ public class ToolsFragment1 extends AppCompatActivity {
         // The start text stays hidden behind the loading bar until the banner either loads or
         // fails. Both callbacks reveal it, so a failed banner never leaves the user stuck on the
         // loading bar.
-        actionView.setVisibility(View.GONE);
-        showloading.setVisibility(View.VISIBLE);
+        startText.setVisibility(View.GONE);
+        loadingBar.setVisibility(View.VISIBLE);
 
         // Create banner ad and add it to container
         bannerContainer = findViewById(R.id.bannerContainer);
@@ -74,14 +74,14 @@ public class ToolsFragment1 extends AppCompatActivity {
             @Override
             public void onBannerAdLoaded() {
                 // Show the start text and hide the loading bar once the banner has loaded
-                actionView.setVisibility(View.VISIBLE);
-                showloading.setVisibility(View.GONE);
+                startText.setVisibility(View.VISIBLE);
+                loadingBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onBannerAdLoadFailed(IronSourceError error) {
-                actionView.setVisibility(View.VISIBLE);
-                showloading.setVisibility(View.GONE);
+                startText.setVisibility(View.VISIBLE);
+                loadingBar.setVisibility(View.GONE);
             }
 
             @Override
